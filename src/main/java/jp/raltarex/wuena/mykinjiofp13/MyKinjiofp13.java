@@ -89,16 +89,19 @@ public class MyKinjiofp13 extends View {
         canvas.drawText("Copyright(C) S.Example 2019.12.4",getWidth() / 2-240+100, getHeight() / 2-343+600, paint);
 
         //無限級数の計算
-        ct+=1;
-        n++;
-        t=1;
-        // t = 1/3^ct, recomputed from scratch every frame.
-        for(i=1;i<=ct;i++)t/=3.0;
-        // Odd terms subtract; s starts at 1 for term 0. After ct=1, s=1-1/9≈0.8889 and pai≈3.0792.
-        if((ct%2)==1)
-            s-=(1/(2*ct+1)*t);
-        else
-            s+=(1/(2*ct+1)*t);
+        // A term is added on the first draw after a reset and on each draw in auto mode only.
+        if(flag==1||n==0){
+            ct+=1;
+            n++;
+            t=1;
+            // t = 1/3^ct, recomputed from scratch for each term.
+            for(i=1;i<=ct;i++)t/=3.0;
+            // Odd terms subtract; s starts at 1 for term 0. After ct=1, s=1-1/9≈0.8889 and pai≈3.0792.
+            if((ct%2)==1)
+                s-=(1/(2*ct+1)*t);
+            else
+                s+=(1/(2*ct+1)*t);
+        }
         pai=2*s*Math.sqrt(3.0);
 
         paint.setColor(Color.BLACK);

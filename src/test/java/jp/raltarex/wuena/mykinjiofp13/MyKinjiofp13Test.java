@@ -47,6 +47,7 @@ public class MyKinjiofp13Test {
 
     @Test
     public void eachDrawAddsATermOfTheSeries() {
+        touch();
         double sum = 1;
         for (int k = 1; k <= 2; k++) {
             draw();
@@ -65,10 +66,16 @@ public class MyKinjiofp13Test {
         draw();
         draw();
         assertTrue(view.isDirty());
+        double shown = view.pai;
         touch();
         draw();
+        draw();
         assertFalse(view.isDirty());
+        // Redraws while stopped or reset keep the value shown.
+        assertEquals(3, view.n + 1);
+        assertEquals(shown, view.pai, 0);
         touch();
+        draw();
         draw();
         assertEquals(2, view.n + 1);
         assertEquals(3.0792, view.pai, 1e-4);
