@@ -16,8 +16,6 @@ public class MainActivity extends AppCompatActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        // 各種密度を取得
-        String info="densityDpi（ドット数／インチ）："+String.valueOf(metrics.densityDpi)+"\n";
         // Read by MyKinjiofp13 to scale its bitmap; it stays 0 until this runs, and the view then
         // draws unscaled.
         ritsu=metrics.densityDpi;
