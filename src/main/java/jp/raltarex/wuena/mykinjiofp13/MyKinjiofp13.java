@@ -62,10 +62,10 @@ public class MyKinjiofp13 extends View {
         }
 
         float a = 1,b=1;
-        if(MainActivity. ritsu != 0){
+        if(MainActivity.ritsu != 0){
             // Scale is 224/dpi on both axes, e.g. 448 dpi gives 0.5.
-            a= (float) (224 / (double)MainActivity. ritsu);
-            b= (float) (224 / (double)MainActivity. ritsu);
+            a= (float) (224 / (double)MainActivity.ritsu);
+            b= (float) (224 / (double)MainActivity.ritsu);
         }
         Matrix matrix = new Matrix();
         matrix.postScale(a, b);
